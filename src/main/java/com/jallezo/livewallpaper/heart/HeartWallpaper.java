@@ -304,10 +304,7 @@ public class HeartWallpaper extends WallpaperListener {
 					} else {
 						offsetX = (Screen.getWidth() - backdrop.width) / 2f;
 					}
-					// A computed offset of exactly zero leaves the backdrop where it was.
-					if (offsetX != 0) {
-						backdrop.position.d = offsetX;
-					}
+					backdrop.position.d = offsetX;
 				}
 			}
 		}
