@@ -1,7 +1,10 @@
 package com.jallezo.livewallpaper.heart;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Point;
+import android.opengl.GLES20;
 import android.service.wallpaper.WallpaperService;
 import android.view.WindowManager;
 
@@ -59,7 +62,7 @@ public class HeartWallpaper extends WallpaperListener {
 
 	public HeartWallpaper(WallpaperService service) {
 		this.service = service;
-		prefs = service.getSharedPreferences("settings", 0);
+		prefs = service.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -70,7 +73,8 @@ public class HeartWallpaper extends WallpaperListener {
 		gestureDetector = new com.badlogic.gdx.d.a(gestureListener);
 		e.d.a(gestureDetector);
 
-		Screen.setLandscape(service.getResources().getConfiguration().orientation == 2);
+		Screen.setLandscape(service.getResources().getConfiguration().orientation
+				== Configuration.ORIENTATION_LANDSCAPE);
 
 		// Live updates are registered only when the package name has the length tested here. The
 		// initial load below runs either way.
@@ -178,9 +182,10 @@ public class HeartWallpaper extends WallpaperListener {
 		// flips.
 		Boolean using = Screen.landscape;
 		Screen.setRotation(((WindowManager) service.getApplication()
-				.getSystemService("window")).getDefaultDisplay()
+				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getOrientation());
-		Screen.setLandscape(service.getResources().getConfiguration().orientation == 2);
+		Screen.setLandscape(service.getResources().getConfiguration().orientation
+				== Configuration.ORIENTATION_LANDSCAPE);
 		if (Screen.landscape != using) {
 			state = HeartWallpaper.State.Setup;
 		}
@@ -245,7 +250,7 @@ public class HeartWallpaper extends WallpaperListener {
 		if (state == State.Running) {
 			frameTime = e.b.g() * speed;
 			e.g.glClearColor(0, 0, 0, 1);
-			e.g.glClear(16384);
+			e.g.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 			batch.f();
 			batch.b();
 			
