@@ -94,7 +94,7 @@ public class HeartWallpaper extends WallpaperListener {
 			// NumberFormatException.
 			if (key.equals("")) {
 				needsReload = true;
-				this.quantity = (int) Integer.valueOf(prefs.getString("quantity",
+				this.quantity = Integer.valueOf(prefs.getString("quantity",
 						"30"));
 				this.size = Float.valueOf(prefs.getString("size", "1"));
 				this.speed = Float.valueOf(prefs.getString("speed", "1"));
@@ -102,7 +102,7 @@ public class HeartWallpaper extends WallpaperListener {
 				this.scrollingEnabled = prefs.getBoolean("scrolling", true);
 				this.customImage = prefs.getBoolean("custom", false);
 				this.customFileName = prefs.getString("load_custom", "-1");
-				fps = (int) Integer.valueOf(prefs.getString("fps", "30"));
+				fps = Integer.valueOf(prefs.getString("fps", "30"));
 				// The frame timer restarts from now, so the first sleep under the new rate is not
 				// measured against an old timestamp.
 				lastFrameTime = System.currentTimeMillis();
@@ -112,11 +112,11 @@ public class HeartWallpaper extends WallpaperListener {
 			} else if (key.equals("smooth")) {
 				state = State.Setup;
 			} else if (key.equals("fps")) {
-				fps = (int) Integer.valueOf(prefs.getString("fps", "30"));
+				fps = Integer.valueOf(prefs.getString("fps", "30"));
 				lastFrameTime = System.currentTimeMillis();
 				frameDelayMs = 1000 / fps;
 			} else if(key.equals("quantity")) {
-				this.quantity = (int) Integer.valueOf(prefs.getString("quantity",
+				this.quantity = Integer.valueOf(prefs.getString("quantity",
 						"30"));
 				state = State.Setup;
 			} else if (key.equals("size")) {
@@ -187,7 +187,7 @@ public class HeartWallpaper extends WallpaperListener {
 		Screen.setLandscape(service.getResources().getConfiguration().orientation
 				== Configuration.ORIENTATION_LANDSCAPE);
 		if (Screen.landscape != using) {
-			state = HeartWallpaper.State.Setup;
+			state = State.Setup;
 		}
 	}
 
