@@ -198,43 +198,43 @@ public class HeartWallpaper extends WallpaperListener {
 
 			// The backdrop is fitted to the screen and centred. For example, a fitted width of
 			// 1000 on an 800 screen gives x = 400 - 500 = -100.
-			Point s = Screen.fitSize(assets.background.a(),
+			Point fitted = Screen.fitSize(assets.background.a(),
 					assets.background.b(), Screen.getWidth(),
 					Screen.getHeight());
 			
-			backdrop = new Backdrop(Screen.getWidth() / 2f - s.x / 2f,
-					Screen.getHeight() / 2f - s.y / 2f, s.x, s.y);
+			backdrop = new Backdrop(Screen.getWidth() / 2f - fitted.x / 2f,
+					Screen.getHeight() / 2f - fitted.y / 2f, fitted.x, fitted.y);
 
-			Heart smallHeart = null;
-			float s2 = 0;
+			Heart heart;
+			float heartSize;
 			Random rand = new Random();
 			hearts = new Heart[quantity];
 
 			for (int i = 0; i < hearts.length; i++) {
 				// Base size is 32 to 80 before scaling. With size 2 it becomes 64 to 160.
-				s2 = 32 + rand.nextFloat() * 48f;
-				s2 *= size;
-				com.badlogic.gdx.graphics.g2d.b tr = null;
-				float ss = 0;
-				float xx = rand.nextFloat();
+				heartSize = 32 + rand.nextFloat() * 48f;
+				heartSize *= size;
+				com.badlogic.gdx.graphics.g2d.b region;
+				float pulseDuration;
+				float x = rand.nextFloat();
 				// The heart's width is subtracted so every heart starts fully inside the screen.
-				xx = xx * (Screen.getWidth() - s2);
-				float yy = rand.nextFloat();
-				yy = yy * (Screen.getHeight() - s2);
-				ss = 0.6f + rand.nextFloat() * 1f;
-				tr = assets.heartRegion;
+				x = x * (Screen.getWidth() - heartSize);
+				float y = rand.nextFloat();
+				y = y * (Screen.getHeight() - heartSize);
+				pulseDuration = 0.6f + rand.nextFloat() * 1f;
+				region = assets.heartRegion;
 
 				// About one heart in three uses the accent region.
 				if (rand.nextInt(3) == 0) {
-					tr = assets.accentHeartRegion;
+					region = assets.accentHeartRegion;
 				}
-				smallHeart = new Heart(xx, yy, s2, s2);
-				smallHeart.startTween(0.5f, 1 + rand.nextFloat() * 0.5f, ss,
+				heart = new Heart(x, y, heartSize, heartSize);
+				heart.startTween(0.5f, 1 + rand.nextFloat() * 0.5f, pulseDuration,
 						true);
-				smallHeart.texture = tr;
-				smallHeart.randomizeMotion();
+				heart.texture = region;
+				heart.randomizeMotion();
 
-				hearts[i] = smallHeart;
+				hearts[i] = heart;
 			}
 			// The scroll limit becomes the backdrop overflow divided by 4.
 			gestureListener.initScroll(5);
