@@ -180,13 +180,13 @@ public class HeartWallpaper extends WallpaperListener {
 		Screen.setSize(800, 480);
 		// The old landscape flag is kept so a rebuild happens only when the orientation actually
 		// flips.
-		Boolean using = Screen.landscape;
+		Boolean wasLandscape = Screen.landscape;
 		Screen.setRotation(((WindowManager) service.getApplication()
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getOrientation());
 		Screen.setLandscape(service.getResources().getConfiguration().orientation
 				== Configuration.ORIENTATION_LANDSCAPE);
-		if (Screen.landscape != using) {
+		if (Screen.landscape != wasLandscape) {
 			state = State.Setup;
 		}
 	}
@@ -342,12 +342,12 @@ public class HeartWallpaper extends WallpaperListener {
 		float scrollLimit = 0;
 		
 		/**
-		 * With a 1200 backdrop on an 800 screen and c = 5, the limit is 400 / 4 = 100.
+		 * With a 1200 backdrop on an 800 screen and pages = 5, the limit is 400 / 4 = 100.
 		 */
-		public void initScroll(int c) {
+		public void initScroll(int pages) {
 			backgroundWidth = backdrop.width;
 			scrollOffset = (Screen.getWidth() - backgroundWidth) / 2;
-			scrollLimit = Math.abs((Screen.getWidth() - backdrop.width) / (c - 1));
+			scrollLimit = Math.abs((Screen.getWidth() - backdrop.width) / (pages - 1));
 		}
 
 		@Override
@@ -368,12 +368,12 @@ public class HeartWallpaper extends WallpaperListener {
 		}
 
 		@Override
-		public boolean b(float arg0, float arg1, int arg2, int arg3) {
+		public boolean b(float x, float y, int count, int button) {
 			return false;
 		}
 
 		@Override
-		public boolean a(float arg0, float arg1) {
+		public boolean a(float x, float y) {
 			return false;
 		}
 
@@ -443,7 +443,7 @@ public class HeartWallpaper extends WallpaperListener {
 		}
 
 		@Override
-		public boolean a(f arg0, f arg1, f arg2, f arg3) {
+		public boolean a(f initialPointer1, f initialPointer2, f pointer1, f pointer2) {
 			return false;
 		}
 
